@@ -1,0 +1,136 @@
+import groovy.lang.Closure;
+import groovy.lang.MetaClass;
+import groovy.transform.Generated;
+
+import java.lang.ref.SoftReference;
+
+import org.codehaus.groovy.reflection.ClassInfo;
+import org.codehaus.groovy.runtime.GeneratedClosure;
+import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
+import org.codehaus.groovy.runtime.callsite.CallSite;
+import org.codehaus.groovy.runtime.callsite.CallSiteArray;
+import org.gradle.internal.classpath.InstrumentableClosure;
+import org.gradle.internal.classpath.Instrumented;
+import org.gradle.internal.classpath.InstrumentedClosuresHelper;
+import org.gradle.internal.classpath.InstrumentedGroovyMetaClassHelper;
+import org.gradle.internal.scripts.ScriptOrigin;
+
+public final class BuildScriptRunClosure1Closure3 extends Closure implements GeneratedClosure, ScriptOrigin, InstrumentableClosure {
+
+	private static final String originalClassName = "_BuildScript_$_run_closure1$_closure3";
+
+	private static final String signature = "8b2cb1b9e3046c257b406b453479ecba";
+
+	private static ClassInfo $staticClassInfo;
+
+	public static transient boolean __$stMC;
+
+	private static SoftReference $callSiteArray;
+
+	private boolean effectivelyInstrumented;
+
+	public String getOriginalClassName() {
+		return originalClassName;
+	}
+
+	public String getContentHash() {
+		return signature;
+	}
+
+	public BuildScriptRunClosure1Closure3(Object _outerInstance, Object _thisObject) {
+		super(_outerInstance, _thisObject);
+		$getCallSiteArray();
+	}
+
+	public Object doCall$original(Object it) {
+		CallSite[] sites = $getCallSiteArray();
+		return sites[0].callCurrent(this, sites[1].callGetProperty(sites[2].callGetProperty(sites[3].callGetProperty(sites[4].callGroovyObjectGetProperty(this)))));
+	}
+
+	public Object doCall(Object it) {
+		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
+
+		Object result;
+		try {
+			result = doCall$original(it);
+		} finally {
+			InstrumentedClosuresHelper.leaveInstrumentedClosure(this);
+		}
+
+		return result;
+	}
+
+	@Generated
+	public Object doCall$original() {
+		$getCallSiteArray();
+		return doCall(null);
+	}
+
+	public Object doCall() {
+		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
+
+		Object result;
+		try {
+			result = doCall$original();
+		} finally {
+			InstrumentedClosuresHelper.leaveInstrumentedClosure(this);
+		}
+
+		return result;
+	}
+
+	protected MetaClass $getStaticMetaClass() {
+		if (this.getClass() != BuildScriptRunClosure1Closure3.class) {
+			return ScriptBytecodeAdapter.initMetaClass(this);
+		} else {
+			ClassInfo info = $staticClassInfo;
+			if (info == null) {
+				info = $staticClassInfo = ClassInfo.getClassInfo(this.getClass());
+			}
+
+			return info.getMetaClass();
+		}
+	}
+
+	private static void $createCallSiteArray_1(String[] names) {
+		names[0] = "classpath";
+		names[1] = "plugin";
+		names[2] = "gradle";
+		names[3] = "kotlin";
+		names[4] = "libs";
+	}
+
+	private static CallSiteArray $createCallSiteArray() {
+		String[] names = new String[5];
+		$createCallSiteArray_1(names);
+		return new CallSiteArray(BuildScriptRunClosure1Closure3.class, names);
+	}
+
+	// Call sites are held softly and rebuilt, instrumented, once collected.
+	private static CallSite[] $getCallSiteArray() {
+		CallSiteArray array;
+		if ($callSiteArray == null || (array = (CallSiteArray) $callSiteArray.get()) == null) {
+			array = $instrumentedCallSiteArray();
+			$callSiteArray = new SoftReference<>(array);
+		}
+
+		return array.array;
+	}
+
+	private static CallSiteArray $instrumentedCallSiteArray() {
+		CallSiteArray array = $createCallSiteArray();
+		Instrumented.groovyCallSites(array);
+		return array;
+	}
+
+	@Override
+	public void setDelegate(Object delegate) {
+		InstrumentedGroovyMetaClassHelper.addInvocationHooksInClosureDispatchObject(delegate, this.effectivelyInstrumented);
+		super.setDelegate(delegate);
+	}
+
+	public void makeEffectivelyInstrumented() {
+		this.effectivelyInstrumented = true;
+		InstrumentedGroovyMetaClassHelper.addInvocationHooksToEffectivelyInstrumentClosure(this);
+	}
+}
