@@ -8,6 +8,7 @@ import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 import org.gradle.api.internal.project.ProjectScript;
 import org.gradle.internal.classpath.Instrumented;
+import org.gradle.internal.UncheckedException;
 import org.gradle.internal.scripts.ScriptOrigin;
 
 public class BuildScript extends ProjectScript implements ScriptOrigin {
@@ -35,12 +36,16 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
 	}
 
 	public Object run() {
-		CallSite[] sites = $getCallSiteArray();
-		BuildScriptRunClosure1 ctx = new BuildScriptRunClosure1(this, this);
-		// Runs the buildscript block before plugins; swapping the two calls changes execution
-		// order.
-		sites[0].callCurrent(this, ctx);
-		return sites[1].callCurrent(this, 13, new BuildScriptRunClosure2(this, this));
+		try {
+			CallSite[] sites = $getCallSiteArray();
+			BuildScriptRunClosure1 ctx = new BuildScriptRunClosure1(this, this);
+			// Runs the buildscript block before plugins; swapping the two calls changes execution
+			// order.
+			sites[0].callCurrent(this, ctx);
+			return sites[1].callCurrent(this, 13, new BuildScriptRunClosure2(this, this));
+		} catch (Throwable failure) {
+			throw UncheckedException.throwAsUncheckedException(failure);
+		}
 	}
 
 	protected MetaClass $getStaticMetaClass() {

@@ -42,7 +42,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 		$getCallSiteArray();
 	}
 
-	public Object doCall$original(Object it) {
+	public Object doCall$original(Object it) throws Throwable {
 		CallSite[] sites = $getCallSiteArray();
 		BuildScriptRunClosure1Closure3 ctx = new BuildScriptRunClosure1Closure3(this, this.getThisObject());
 		sites[0].callCurrent(this, ctx);
@@ -50,7 +50,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 		return sites[1].callCurrent(this, ctx2);
 	}
 
-	public Object doCall(Object it) {
+	public Object doCall(Object it) throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
 		Object result;
@@ -64,12 +64,12 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 	}
 
 	@Generated
-	public Object doCall$original() {
+	public Object doCall$original() throws Throwable {
 		$getCallSiteArray();
 		return doCall(null);
 	}
 
-	public Object doCall() {
+	public Object doCall() throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
 		Object result;

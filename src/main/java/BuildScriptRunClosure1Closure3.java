@@ -42,12 +42,12 @@ public final class BuildScriptRunClosure1Closure3 extends Closure implements Gen
 		$getCallSiteArray();
 	}
 
-	public Object doCall$original(Object it) {
+	public Object doCall$original(Object it) throws Throwable {
 		CallSite[] sites = $getCallSiteArray();
 		return sites[0].callCurrent(this, sites[1].callGetProperty(sites[2].callGetProperty(sites[3].callGetProperty(sites[4].callGroovyObjectGetProperty(this)))));
 	}
 
-	public Object doCall(Object it) {
+	public Object doCall(Object it) throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
 		Object result;
@@ -61,12 +61,12 @@ public final class BuildScriptRunClosure1Closure3 extends Closure implements Gen
 	}
 
 	@Generated
-	public Object doCall$original() {
+	public Object doCall$original() throws Throwable {
 		$getCallSiteArray();
 		return doCall(null);
 	}
 
-	public Object doCall() {
+	public Object doCall() throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
 		Object result;

@@ -42,13 +42,13 @@ public final class BuildScriptRunClosure1Closure4 extends Closure implements Gen
 		$getCallSiteArray();
 	}
 
-	public Object doCall$original(Object it) {
+	public Object doCall$original(Object it) throws Throwable {
 		CallSite[] sites = $getCallSiteArray();
 		sites[0].callCurrent(this);
 		return sites[1].callCurrent(this);
 	}
 
-	public Object doCall(Object it) {
+	public Object doCall(Object it) throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
 		Object result;
@@ -62,12 +62,12 @@ public final class BuildScriptRunClosure1Closure4 extends Closure implements Gen
 	}
 
 	@Generated
-	public Object doCall$original() {
+	public Object doCall$original() throws Throwable {
 		$getCallSiteArray();
 		return doCall(null);
 	}
 
-	public Object doCall() {
+	public Object doCall() throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
 		Object result;

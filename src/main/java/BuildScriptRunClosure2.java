@@ -42,14 +42,14 @@ public final class BuildScriptRunClosure2 extends Closure implements GeneratedCl
 		$getCallSiteArray();
 	}
 
-	public Object doCall$original(Object it) {
+	public Object doCall$original(Object it) throws Throwable {
 		CallSite[] sites = $getCallSiteArray();
 		sites[0].call(sites[1].callCurrent(this, sites[2].callGetProperty(sites[3].callGetProperty(sites[4].callGroovyObjectGetProperty(this)))), false);
 		sites[5].call(sites[6].callCurrent(this, sites[7].callGetProperty(sites[8].callGetProperty(sites[9].callGroovyObjectGetProperty(this)))), false);
 		return sites[10].call(sites[11].callCurrent(this, "org.jetbrains.kotlin.kapt", 16), "2.0.10");
 	}
 
-	public Object doCall(Object it) {
+	public Object doCall(Object it) throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
 		Object result;
@@ -63,12 +63,12 @@ public final class BuildScriptRunClosure2 extends Closure implements GeneratedCl
 	}
 
 	@Generated
-	public Object doCall$original() {
+	public Object doCall$original() throws Throwable {
 		$getCallSiteArray();
 		return doCall(null);
 	}
 
-	public Object doCall() {
+	public Object doCall() throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
 		Object result;
