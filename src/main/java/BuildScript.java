@@ -38,10 +38,9 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
 	public Object run() {
 		try {
 			CallSite[] sites = $getCallSiteArray();
-			BuildScriptRunClosure1 ctx = new BuildScriptRunClosure1(this, this);
 			// Runs the buildscript block before plugins; swapping the two calls changes execution
 			// order.
-			sites[0].callCurrent(this, ctx);
+			sites[0].callCurrent(this, new BuildScriptRunClosure1(this, this));
 			return sites[1].callCurrent(this, 13, new BuildScriptRunClosure2(this, this));
 		} catch (Throwable failure) {
 			throw UncheckedException.throwAsUncheckedException(failure);

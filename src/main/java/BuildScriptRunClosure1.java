@@ -44,10 +44,8 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 
 	public Object doCall$original(Object it) throws Throwable {
 		CallSite[] sites = $getCallSiteArray();
-		BuildScriptRunClosure1Closure3 ctx = new BuildScriptRunClosure1Closure3(this, this.getThisObject());
-		sites[0].callCurrent(this, ctx);
-		BuildScriptRunClosure1Closure4 ctx2 = new BuildScriptRunClosure1Closure4(this, this.getThisObject());
-		return sites[1].callCurrent(this, ctx2);
+		sites[0].callCurrent(this, new BuildScriptRunClosure1Closure3(this, this.getThisObject()));
+		return sites[1].callCurrent(this, new BuildScriptRunClosure1Closure4(this, this.getThisObject()));
 	}
 
 	public Object doCall(Object it) throws Throwable {
