@@ -51,14 +51,11 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 	public Object doCall(Object it) throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
-		Object result;
 		try {
-			result = doCall$original(it);
+			return doCall$original(it);
 		} finally {
 			InstrumentedClosuresHelper.leaveInstrumentedClosure(this);
 		}
-
-		return result;
 	}
 
 	@Generated
@@ -70,14 +67,11 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 	public Object doCall() throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
-		Object result;
 		try {
-			result = doCall$original();
+			return doCall$original();
 		} finally {
 			InstrumentedClosuresHelper.leaveInstrumentedClosure(this);
 		}
-
-		return result;
 	}
 
 	protected MetaClass $getStaticMetaClass() {

@@ -50,14 +50,11 @@ public final class BuildScriptRunClosure1Closure3 extends Closure implements Gen
 	public Object doCall(Object it) throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
-		Object result;
 		try {
-			result = doCall$original(it);
+			return doCall$original(it);
 		} finally {
 			InstrumentedClosuresHelper.leaveInstrumentedClosure(this);
 		}
-
-		return result;
 	}
 
 	@Generated
@@ -69,14 +66,11 @@ public final class BuildScriptRunClosure1Closure3 extends Closure implements Gen
 	public Object doCall() throws Throwable {
 		InstrumentedClosuresHelper.enterInstrumentedClosure(this);
 
-		Object result;
 		try {
-			result = doCall$original();
+			return doCall$original();
 		} finally {
 			InstrumentedClosuresHelper.leaveInstrumentedClosure(this);
 		}
-
-		return result;
 	}
 
 	protected MetaClass $getStaticMetaClass() {
